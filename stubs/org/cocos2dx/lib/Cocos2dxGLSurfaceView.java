@@ -1,0 +1,24 @@
+// Stand-in for the Cocos2d-x engine's GL view (the engine and its renderer can't be had here):
+// queued events run at once on the calling thread, which stands in for the GL thread.
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+
+public class Cocos2dxGLSurfaceView extends GLSurfaceView {
+    private static Cocos2dxGLSurfaceView instance;
+
+    public Cocos2dxGLSurfaceView(Context context) {
+        super(context);
+        instance = this;
+    }
+
+    public static Cocos2dxGLSurfaceView getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void queueEvent(Runnable event) {
+        event.run();
+    }
+}
