@@ -8,7 +8,8 @@ public class AppUtils
 	public static String getClipText()
 	{
 		ClipboardManager clip=(ClipboardManager)PlatformBT.getGameActivity().getSystemService(Context.CLIPBOARD_SERVICE); //获取剪贴板管理器  
-		return clip.getText().toString();
+		CharSequence text=clip.getText();
+		return text==null ? "" : text.toString();
 	}
 	
 	public static void setClipText(final String content)

@@ -577,7 +577,7 @@ public class PlatformBT {
     public static void killAppProcess() {
 
 
-        // kill every other running process of the app first, then this one
+        // kill every other running process of the app first, then release the SDK and end this one
         ActivityManager am = (ActivityManager) _gameActivity.getSystemService(Context.ACTIVITY_SERVICE);
         // Process.killProcess succeeds only for processes that share this app's uid, so the loop
         // can end only this app's own processes.
@@ -587,11 +587,11 @@ public class PlatformBT {
                 Process.killProcess(proc.pid);
             }
         }
-        Process.killProcess(Process.myPid());
 
         SYSDK.getInstance().release();
 
         System.exit(0);
+        Process.killProcess(Process.myPid());
 
     }
 

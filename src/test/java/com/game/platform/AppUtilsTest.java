@@ -15,4 +15,10 @@ public class AppUtilsTest {
         AppUtils.setClipText("邀请码 abc");
         assertEquals("邀请码 abc", AppUtils.getClipText());
     }
+
+    @Test
+    public void anEmptyClipboardReadsAsEmptyText() throws Exception {
+        GameRun.launch();
+        assertEquals("", AppUtils.getClipText());
+    }
 }
