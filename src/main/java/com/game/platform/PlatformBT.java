@@ -142,7 +142,7 @@ public class PlatformBT {
                                     // unlike action 10, which asks first.
                                     _gameActivity.finish();
                                     PlatformBT.killAppProcess();
-                                    PlatformBT.tip("第三方平台退出，请直接退出游戏");
+                                    PlatformBT.tip(msg);
                                     break;
                                 case 1:
                                     msg = "初始化成功回调";
@@ -158,7 +158,7 @@ public class PlatformBT {
                                     _token = extra.get("token");
                                     String platformId = extra.get("platformId");
                                     String isHoliday = extra.get("isHoliday");
-                                    Log.w("JNI_king","login succ ,userid = " + _uid + ",platformId = " + platformId + ",isHoliday == " + isHoliday);
+                                    Log.w(TAG,"login succ ,userid = " + _uid + ",platformId = " + platformId + ",isHoliday == " + isHoliday);
                                     // SDK登录成功返回数据
                                     // userId:用户id
                                     // token:用户token
@@ -210,7 +210,7 @@ public class PlatformBT {
                                     // Pay replies are "success|" or "failed|" with a trailing bar,
                                     // unlike the bare "failed" sent when login fails.
                                     recallLua("success|", _luaPayFunc);
-                                    PlatformBT.tip("支付成功回调");
+                                    PlatformBT.tip(msg);
                                     break;
                                 case 8:
                                     msg = "支付失败回调";
@@ -251,7 +251,7 @@ public class PlatformBT {
                                     break;
                             }
 
-                            Log.d("JNI_king", "msg:" + msg + "\t result:"
+                            Log.d(TAG, "msg:" + msg + "\t result:"
                                     + (extra != null ? extra.toString() : null));
                         }
                     });
