@@ -70,7 +70,7 @@ public class PlatformBT {
 
         // The Lua global is called later, on the GL thread through queueEvent. Unlike recallLua,
         // no function handle is released.
-        Cocos2dxGLSurfaceView.getInstance().queueEvent((new Runnable() {
+        Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -82,7 +82,7 @@ public class PlatformBT {
 
                 }
             }
-        }));
+        });
     }
 
     public static void recallLua(String data, int luaFunc) {
@@ -110,8 +110,7 @@ public class PlatformBT {
                 }
             }
         }
-        LuaRunnable luaRunnable = new LuaRunnable(luaFunc, data);
-        Cocos2dxGLSurfaceView.getInstance().queueEvent(luaRunnable);
+        Cocos2dxGLSurfaceView.getInstance().queueEvent(new LuaRunnable(luaFunc, data));
     }
 
     public static void goubleLogout(int FuncId)
@@ -291,13 +290,13 @@ public class PlatformBT {
                     // login; _uid and _token keep their earlier values.
                     if (SYSDKPlatform.getInstance().isLogined()){
                         Map<String, String> userInfo = SYSDKPlatform.getInstance().getUser();
-                        String  _uid2=userInfo.get("userId");;
-                        String _token2=userInfo.get("token");;
+                        String uid=userInfo.get("userId");
+                        String token=userInfo.get("token");
                         String platformId = userInfo.get("platformId");
                         String isHoliday = userInfo.get("isHoliday");
-                        Log.w(TAG,"return back  == >>>> login succ ,userid = " + _uid2 + ",platformId = " + platformId + ",isHoliday == " + isHoliday);
+                        Log.w(TAG,"return back  == >>>> login succ ,userid = " + uid + ",platformId = " + platformId + ",isHoliday == " + isHoliday);
 
-                        recallLua("success|"+ _uid2 + "|" + _token2+"|"+platformId+"|"+isHoliday, _luaLoginFunc);
+                        recallLua("success|"+ uid + "|" + token+"|"+platformId+"|"+isHoliday, _luaLoginFunc);
                     }else{
 
                         //登出处理中，不可以再次登陆。
