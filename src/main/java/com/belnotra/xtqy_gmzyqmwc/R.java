@@ -3,15 +3,13 @@ package com.belnotra.xtqy_gmzyqmwc;
 public final class R {
 
     public static final class xml {
-        public static final int network_security_config = 0x7f070000
-        						;
+        public static final int network_security_config = 0x7f070000;
         public static final int provider_paths = 0x7f070001;
     }
 
     public static final class style {
 
-        public static final int dialog_common_anim = 0x7f030002
-        						;
+        public static final int dialog_common_anim = 0x7f030002;
         public static final int mw_style_common_dialog = 0x7f030001;
         public static final int mw_style_dialog_custom = 0x7f030004;
         public static final int mw_style_dialog_loading = 0x7f030003;
@@ -26,8 +24,7 @@ public final class R {
 
     public static final class string {
 
-        public static final int action_settings = 0x7f020000
-        						;
+        public static final int action_settings = 0x7f020000;
         public static final int alipay_real_name_authentication = 0x7f020001;
         public static final int app_name = 0x7f020002;
         public static final int china_mobile = 0x7f020003;
@@ -74,8 +71,7 @@ public final class R {
 
     public static final class layout {
 
-        public static final int activity_main = 0x7f050000
-        						;
+        public static final int activity_main = 0x7f050000;
         public static final int activity_splash = 0x7f050001;
         public static final int mw_activity_detail = 0x7f050002;
         public static final int mw_activity_list = 0x7f050003;
@@ -148,8 +144,7 @@ public final class R {
 
     public static final class id {
     	
-        public static final int btn_exit = 0x7f0a0003
-        					;
+        public static final int btn_exit = 0x7f0a0003;
         public static final int btn_landscape = 0x7f0a0005;
         public static final int btn_login = 0x7f0a0000;
         public static final int btn_pay = 0x7f0a0001;
@@ -431,8 +426,7 @@ public final class R {
 
     public static final class drawable {
     	
-        public static final int icon = 0x7f010000
-        					;
+        public static final int icon = 0x7f010000;
         public static final int qk_game_load01 = 0x7f010001;
         public static final int qk_game_load02 = 0x7f010002;
         public static final int qk_game_load03 = 0x7f010003;
